@@ -1,0 +1,26 @@
+package com.ixvoro.player.hdmxplayer.view_controllers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixvoro.player.hdmxplayer.R;
+
+/**
+ * Holds a row's views. position is the row currently bound; the adapter rewrites it on reuse, and
+ * tasks compare against it.
+ */
+public class MusicListItemViewHolder {
+    TextView txtTitle;
+    TextView musicInfo, txtduration;
+    ImageView thumbImage;
+    int position;
+
+    MusicListItemViewHolder(View convertView, int position) {
+        txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
+        musicInfo = (TextView) convertView.findViewById(R.id.txt_music_info);
+        txtduration = (TextView) convertView.findViewById(R.id.txtduration);
+        thumbImage = (ImageView) convertView.findViewById(R.id.imgIcon);
+        this.position = position;
+    }
+}

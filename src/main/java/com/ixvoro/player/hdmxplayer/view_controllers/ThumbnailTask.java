@@ -1,0 +1,70 @@
+package com.ixvoro.player.hdmxplayer.view_controllers;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+
+import com.ixvoro.player.hdmxplayer.data.MediaFile;
+
+/**
+ * Fetches a video's MediaStore mini thumbnail on a background thread. The result is kept on the
+ * MediaFile only if the row has not moved on.
+ */
+public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
+
+    private int mPosition;
+    private VideoListItemViewHolder holder;
+    private MediaFile videoFile;
+    private Activity context;
+
+    public ThumbnailTask(VideoListItemViewHolder holder, MediaFile videoFile, Activity context) {
+        super();
+        mPosition = holder.position;
+        this.holder = holder;
+        this.videoFile = videoFile;
+        this.context = context;
+    }
+
+    @Override
+    protected Bitmap doInBackground(Void... nothing) {
+
+        // Finds the MediaStore id by an exact match on the file path.
+        Cursor cursor = ((Activity) context).managedQuery(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME,
+                        MediaStore.Video.Media.DATA},
+                MediaStore.Video.Media.DATA + "=?",
+                new String[]{videoFile.getPath()}, null);
+        // Video not indexed by the media store
+        if (!cursor.moveToFirst())
+            return null;
+        // If several rows share the path, the first one is used.
+        long ids = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+        ContentResolver crThumb = context.getContentResolver();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // A sample size of 1 decodes the thumbnail at full size.
+        options.inSampleSize = 1;
+        Bitmap bitmapThumb = MediaStore.Video.Thumbnails.getThumbnail(
+                crThumb, ids, MediaStore.Images.Thumbnails.MINI_KIND, options);
+        return bitmapThumb;
+
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap thumbnail) {
+        try {
+            // If the row was reused meanwhile, the bitmap is dropped and not cached. A null result
+            // clears the image and stores null.
+            if (holder.position == mPosition) {
+                holder.thumbImage.setImageBitmap(thumbnail);
+                videoFile.setThumbnailBitmap(thumbnail);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
