@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -28,9 +29,9 @@ import java.io.IOException;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Stand-in for the device, for the tests and the start command. Its media store, which Robolectric
- * lacks, is MediaStoreProvider; its decoder is Robolectric's MediaMetadataRetriever shadow, and a
- * null or empty tag or frame means that it reports nothing there.
+ * Stand-in for the device, for the tests and the start command. Its media store is MediaStoreProvider;
+ * its decoder, Robolectric's MediaMetadataRetriever shadow, reports no null or empty tag or frame and
+ * refuses a missing file.
  */
 public class Device {
 
@@ -59,6 +60,8 @@ public class Device {
         values.put(MediaStore.MediaColumns.DURATION, duration);
         values.put(MediaStore.MediaColumns.SIZE, file.length());
         RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
+        if (!file.exists())
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(file.getPath()), new IllegalArgumentException());
     }
 
     private static void tag(File file, int key, String value) {
@@ -66,7 +69,6 @@ public class Device {
             ShadowMediaMetadataRetriever.addMetadata(file.getPath(), key, value);
     }
 
-    // Lets the rows' background tasks finish, then runs what they posted to the main thread.
     public static void finishTasks() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         do {

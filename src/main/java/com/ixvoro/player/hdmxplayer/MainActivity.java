@@ -75,9 +75,15 @@ public class MainActivity extends Activity {
 
     private void showProperties(MediaFile file) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(file.getPath());
-        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        String width = null, height = null;
+        try {
+            retriever.setDataSource(file.getPath());
+            width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         new MediaFilePropertiesDialog(this, new PropertiesModel(file.getFileName(), new File(file.getPath()).getParent(),
                 FileDataHelper.getFileDurationFormated(file.getDuration()), FileDataHelper.getFileSize(file.getSize()),
                 width == null || height == null ? "" : width + "x" + height));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -68,12 +69,14 @@ public class MainActivityTest {
         Device.addSong(file("a.mp3"), 65_000, "Artist", "Album");
         Device.addSong(file("b.mp3"), 1_000, "Same", "Same");
         Device.addSong(file("c.mp3"), 1_000, "Artist", null);
+        Device.addSong(new File(folder.getRoot(), "d.mp3"), 1_000, null, null);
         ListView songs = start(R.id.music_list);
         assertEquals("a.mp3", text(songs.getChildAt(0), R.id.txtTitle));
         assertEquals("Artist | Album", text(songs.getChildAt(0), R.id.txt_music_info));
         assertEquals("01:05", text(songs.getChildAt(0), R.id.txtduration));
         assertEquals("Same", text(songs.getChildAt(1), R.id.txt_music_info));
         assertEquals("Artist | Unknown", text(songs.getChildAt(2), R.id.txt_music_info));
+        assertEquals("Unknown", text(songs.getChildAt(3), R.id.txt_music_info));
     }
 
     @Test
@@ -84,6 +87,7 @@ public class MainActivityTest {
         ListView videos = start(R.id.video_list);
         for (int i = 0; i < 2; i++)
             assertEquals(colors[i], ((BitmapDrawable) ((ImageView) videos.getChildAt(i).findViewById(R.id.imgIcon)).getDrawable()).getBitmap().getPixel(0, 0));
+        assertTrue(shadowOf((Activity) videos.getContext()).getManagedCursors().isEmpty());
     }
 
     @Test
@@ -129,7 +133,6 @@ public class MainActivityTest {
         rename(songs, "c.mp3", AlertDialog.BUTTON_NEGATIVE);
         assertTrue(renamed.exists());
         assertEquals("b.mp3", text(songs.getChildAt(0), R.id.txtTitle));
-        // A new start lists it from the store under its new name.
         assertEquals("b.mp3", text(start(R.id.music_list).getChildAt(0), R.id.txtTitle));
     }
 

@@ -3,7 +3,7 @@ package com.ixvoro.player.hdmxplayer.data;
 import android.graphics.Bitmap;
 
 /**
- * A song or video from the media store; the row tasks fill in the tags and the thumbnail.
+ * A song or video from the media store; row tasks add tags and thumbnail.
  */
 public class MediaFile {
     private String fileName, path, artist, album, musicInfoString;

@@ -29,9 +29,14 @@ public class MusicInfoTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... nothing) {
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        metaRetriever.setDataSource(audioFile.getPath());
-        audioFile.setArtist(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
-        audioFile.setAlbum(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM));
+        try {
+            metaRetriever.setDataSource(audioFile.getPath());
+            audioFile.setArtist(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
+            audioFile.setAlbum(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM));
+            metaRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // Missing tags become "Unknown", so a file with no tags shows "Unknown" instead of
         // "Unknown | Unknown".
         if (audioFile.getArtist() == null || audioFile.getArtist().isEmpty())

@@ -48,6 +48,7 @@ public class MusicListAdapter extends ArrayAdapter<MediaFile> {
             Glide.with(context).load(audioFile.getPath()).centerCrop().placeholder(R.drawable.ic_music_item_place_holder).crossFade().error(R.drawable.ic_music_item_place_holder).into(holder.thumbImage);
         }
         if (audioFile.getMusicInfoString() == null) {
+            holder.musicInfo.setText("");
             // Runs on the thread pool so rows load in parallel instead of waiting on the serial
             // default executor.
             new MusicInfoTask(holder, audioFile, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);

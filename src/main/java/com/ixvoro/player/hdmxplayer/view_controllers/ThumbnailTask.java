@@ -33,17 +33,20 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap doInBackground(Void... nothing) {
 
         // Finds the MediaStore id by an exact match on the file path.
-        Cursor cursor = ((Activity) context).managedQuery(
+        Cursor cursor = context.getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME,
                         MediaStore.Video.Media.DATA},
                 MediaStore.Video.Media.DATA + "=?",
                 new String[]{videoFile.getPath()}, null);
         // Video not indexed by the media store
-        if (!cursor.moveToFirst())
+        if (!cursor.moveToFirst()) {
+            cursor.close();
             return null;
+        }
         // If several rows share the path, the first one is used.
         long ids = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+        cursor.close();
         ContentResolver crThumb = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A sample size of 1 decodes the thumbnail at full size.

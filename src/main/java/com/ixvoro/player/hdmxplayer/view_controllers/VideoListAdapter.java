@@ -41,8 +41,7 @@ public class VideoListAdapter extends ArrayAdapter<MediaFile> {
         MediaFile videoFile = getItem(position);
         if (videoFile.getThumbnailBitmap() == null)
             new ThumbnailTask(holder, videoFile, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
-        else
-            holder.thumbImage.setImageBitmap(videoFile.getThumbnailBitmap());
+        holder.thumbImage.setImageBitmap(videoFile.getThumbnailBitmap());
         holder.txtTitle.setText(videoFile.getFileName());
         holder.txtTitle.setSelected(true);
         holder.txtduration.setText(FileDataHelper.getFileDurationFormated(videoFile.getDuration()));

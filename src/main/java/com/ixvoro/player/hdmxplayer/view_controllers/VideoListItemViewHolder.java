@@ -3,7 +3,7 @@ package com.ixvoro.player.hdmxplayer.view_controllers;
 import android.view.View;
 
 /**
- * Holds a video row's views: those of a song row but the info line, which a video row has not.
+ * A video row's views: a song row's but the info line.
  */
 public class VideoListItemViewHolder extends MusicListItemViewHolder {
 

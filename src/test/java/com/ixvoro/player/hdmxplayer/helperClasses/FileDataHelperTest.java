@@ -18,7 +18,6 @@ public class FileDataHelperTest {
 
     @Test
     public void durationShowsHoursOnlyFromOneHourUp() {
-        assertEquals("01:05", FileDataHelper.getFileDurationFormated(65_000));
         assertEquals("01:02:05", FileDataHelper.getFileDurationFormated(3_725_000));
     }
 }
