@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
     }
 
     private void showList(int listId, Uri uri, ArrayAdapter<MediaFile> adapter) {
-        ListView list = (ListView) findViewById(listId);
+        ListView list = findViewById(listId);
         list.setAdapter(adapter);
         list.setOnItemLongClickListener((parent, row, position, id) -> {
             MediaFile file = adapter.getItem(position);
