@@ -22,9 +22,8 @@ public class FileDataHelper {
      * Formats a byte count using 1024-based units. Zero or a negative count gives "0" with no
      * unit. For example, 1536 has log1024 ≈ 1.06, which selects group 1, so it prints as "1.5 KB".
      */
-    public static String getFileSize(long sizeValue) {
-        long fileSize = sizeValue;
-        String finalSize = "0", size;
+    public static String getFileSize(long fileSize) {
+        String size;
         if (fileSize <= 0)
             size = "0";
         else {
@@ -35,9 +34,8 @@ public class FileDataHelper {
             size = new DecimalFormat("#,##0.#")
                     .format(fileSize / Math.pow(1024, digitGroups)) + " "
                     + units[digitGroups];
-            finalSize = size;
         }
-        return finalSize;
+        return size;
     }
 
     /**
@@ -64,19 +62,16 @@ public class FileDataHelper {
 
         ListPopupWindow popupWindow = new ListPopupWindow(context);
         List<HashMap<String, Object>> data = new ArrayList<>();
-        if (data.isEmpty()) {
-            data.clear();
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("item_title", "Properties");
-            // Rows appear in insertion order: Properties, Rename, Delete.
-            data.add(map);
-            map = new HashMap<>();
-            map.put("item_title", "Rename");
-            data.add(map);
-            map = new HashMap<>();
-            map.put("item_title", "Delete");
-            data.add(map);
-        }
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("item_title", "Properties");
+        // Rows appear in insertion order: Properties, Rename, Delete.
+        data.add(map);
+        map = new HashMap<>();
+        map.put("item_title", "Rename");
+        data.add(map);
+        map = new HashMap<>();
+        map.put("item_title", "Delete");
+        data.add(map);
         ListAdapter adapter = new SimpleAdapter(context, data, R.layout.media_menu_item, new String[]{"item_title"}, new int[]{R.id.item_text});
         popupWindow.setAnchorView(anchorView);
         popupWindow.setAdapter(adapter);

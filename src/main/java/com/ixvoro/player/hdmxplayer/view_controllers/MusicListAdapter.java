@@ -31,7 +31,7 @@ public class MusicListAdapter extends ArrayAdapter<MediaFile> {
     @Override
     @NonNull
     public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        MusicListItemViewHolder holder = null;
+        MusicListItemViewHolder holder;
         if (convertView == null) {
             LayoutInflater inflater = context.getLayoutInflater();
             convertView = inflater.inflate(R.layout.music_list_item, parent, false);

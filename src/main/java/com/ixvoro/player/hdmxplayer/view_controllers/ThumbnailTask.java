@@ -1,7 +1,6 @@
 package com.ixvoro.player.hdmxplayer.view_controllers;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,13 +46,11 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
         // If several rows share the path, the first one is used.
         long ids = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
         cursor.close();
-        ContentResolver crThumb = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A sample size of 1 decodes the thumbnail at full size.
         options.inSampleSize = 1;
-        Bitmap bitmapThumb = MediaStore.Video.Thumbnails.getThumbnail(
-                crThumb, ids, MediaStore.Images.Thumbnails.MINI_KIND, options);
-        return bitmapThumb;
+        return MediaStore.Video.Thumbnails.getThumbnail(
+                context.getContentResolver(), ids, MediaStore.Images.Thumbnails.MINI_KIND, options);
 
     }
 
