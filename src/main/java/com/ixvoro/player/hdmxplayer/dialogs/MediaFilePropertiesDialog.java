@@ -17,7 +17,7 @@ import com.ixvoro.player.hdmxplayer.data.PropertiesModel;
  * the back key or an outside touch closes it.
  */
 public class MediaFilePropertiesDialog extends Dialog implements
-        android.view.View.OnClickListener {
+        View.OnClickListener {
     public Activity activity;
     PropertiesModel propertiesModel;
 

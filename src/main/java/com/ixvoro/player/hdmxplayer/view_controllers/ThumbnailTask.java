@@ -44,13 +44,13 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
             return null;
         }
         // If several rows share the path, the first one is used.
-        long ids = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+        long videoId = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
         cursor.close();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A sample size of 1 decodes the thumbnail at full size.
         options.inSampleSize = 1;
         return MediaStore.Video.Thumbnails.getThumbnail(
-                context.getContentResolver(), ids, MediaStore.Images.Thumbnails.MINI_KIND, options);
+                context.getContentResolver(), videoId, MediaStore.Video.Thumbnails.MINI_KIND, options);
 
     }
 
